@@ -1,10 +1,10 @@
 package kd.sit.sitbp.common.enums;
 
 /**
- * Stand-in for the host platform: yes and no as stored codes.
+ * Stand-in for the host platform: the stored code for no.
  */
 public enum YesOrNoEnum {
-    YES("1"), NO("0");
+    NO("0");
 
     private final String code;
 

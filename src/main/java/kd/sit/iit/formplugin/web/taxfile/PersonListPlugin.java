@@ -116,9 +116,8 @@ public class PersonListPlugin extends AbstractListPlugin {
                     String propKey = propEntry.getValue();
                     iitPersonDy.set(propName, taxFileDy.get(propKey));
                 }
-                // The prefix is not padded. For example, i = 0 gives "V0001" and i = 9 gives
-                // "V00010".
-                iitPersonDy.set("versionname", "V000" + (i + 1));
+                // Four digits: i = 0 gives "V0001" and i = 9 gives "V0010".
+                iitPersonDy.set("versionname", String.format("V%04d", i + 1));
                 // Replaces the personversion.id copied through the mapping. New ids are generated
                 // on every call, so row ids differ between loads.
                 iitPersonDy.set("id", ids[i]);

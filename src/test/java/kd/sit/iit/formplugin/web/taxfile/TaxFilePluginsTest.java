@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.EventObject;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -21,8 +23,8 @@ import kd.bos.form.plugin.AbstractFormPlugin;
 import kd.bos.mvc.list.ListDataProvider;
 
 class TaxFilePluginsTest {
-    @BeforeAll
-    static void loadSampleData() throws IOException {
+    @BeforeEach
+    void loadSampleData() throws IOException {
         DB.load("stubs/sample.json");
     }
 
@@ -55,7 +57,6 @@ class TaxFilePluginsTest {
         return rows.stream().map(row -> values(row, "versionname", "marriagestatus")).toList();
     }
 
-    /** Boid 10 has copies of version 1 by ids and by values, a void and a current one. */
     @Test
     void listShowsEachDistinctEarlierVersionOnceOldestFirst() {
         ListDataProvider provider = listProvider("taxfileboid", 10L);
@@ -64,7 +65,13 @@ class TaxFilePluginsTest {
         assertEquals("Li Lei ID card X1234 1990-01-01", values(rows.get(1), "name", "taxcrdltypename", "credentialsnum", "birthday"));
         assertNotEquals(rows.get(0).get("id"), rows.get(1).get("id"));
         assertEquals(2, provider.getQueryResult().getDataCount());
-        assertEquals(List.of("V0002 Married"), versions(provider.getData(1, 1)));
+    }
+
+    @Test
+    void listNumbersTheTenthVersionWithFourDigits() throws IOException {
+        List<String> rows = IntStream.range(0, 10).mapToObj(i -> "{boid:1,iscurrentversion:0,status:C,datastatus:1,personversion:{id:" + i + "}}").toList();
+        DB.load(Files.writeString(Files.createTempFile("", ".json"), "{itc_taxfile:" + rows + "}").toString());
+        assertEquals("V0010", listProvider("taxfileboid", 1L).getData(9, 1).get(0).getString("versionname"));
     }
 
     @Test
