@@ -7,7 +7,6 @@ import java.util.EventObject;
 import java.util.List;
 import java.util.Map;
 
-import kd.bos.dataentity.entity.DataEntityCollection;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.db.DB;
@@ -124,7 +123,7 @@ public class PersonListPlugin extends AbstractListPlugin {
                 allDys.add(iitPersonDy);
             }
 
-            allDys.forEach(((DataEntityCollection<DynamicObject>) dynamicObjects)::add);
+            allDys.forEach(dynamicObjects::add);
             // With no rows, one blank iit_person is returned, and the query result total is left
             // unset.
             if(CollectionUtils.isEmpty(dynamicObjects)) {
@@ -136,7 +135,7 @@ public class PersonListPlugin extends AbstractListPlugin {
                 List<DynamicObject> showDynamicObjects = dynamicObjects.subList(start,
                     Math.min(start + limit, dynamicObjects.size()));
                 DynamicObjectCollection result = new DynamicObjectCollection();
-                showDynamicObjects.forEach(((DataEntityCollection<DynamicObject>) result)::add);
+                showDynamicObjects.forEach(result::add);
                 //设置最后的结果数据
                 getQueryResult().setCollection(dynamicObjects);
                 //设置返回的总条数
@@ -150,6 +149,6 @@ public class PersonListPlugin extends AbstractListPlugin {
     public void afterBindData(EventObject event) {
         super.afterBindData(event);
         //默认隐藏显示作废数据
-        this.getView().setVisible(Boolean.FALSE, new String[]{"isshowlogicdelete"});
+        this.getView().setVisible(Boolean.FALSE, "isshowlogicdelete");
     }
 }

@@ -1,9 +1,0 @@
-package kd.bos.dataentity.entity;
-
-import java.util.ArrayList;
-
-/**
- * Stand-in for the host platform: a list of data entities.
- */
-public class DataEntityCollection<T> extends ArrayList<T> {
-}
