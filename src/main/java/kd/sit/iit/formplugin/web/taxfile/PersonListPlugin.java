@@ -86,8 +86,7 @@ public class PersonListPlugin extends AbstractListPlugin {
                 allIds.append(taxFileDy.getString("pereduexp.id"));
                 allIds.append(taxFileDy.getString("pertsprop.id"));
                 allIds.append(taxFileDy.getString("pernontsprop.id"));
-                String allIdsStr = allIds.toString();
-                filterVidTaxFileMap.putIfAbsent(allIdsStr, taxFileDy);
+                filterVidTaxFileMap.putIfAbsent(allIds.toString(), taxFileDy);
             }
 
             // 按显示字段的值去重
@@ -98,11 +97,9 @@ public class PersonListPlugin extends AbstractListPlugin {
                 StringBuilder allValues = new StringBuilder();
                 DynamicObject taxFileDy = entry.getValue();
                 for(Map.Entry<String, String> propEntry : PROP_MAPPING.entrySet()){
-                    String propKey = propEntry.getValue();
-                    allValues.append(taxFileDy.getString(propKey));
+                    allValues.append(taxFileDy.getString(propEntry.getValue()));
                 }
-                String allValueStr = allValues.toString();
-                filterValueTaxFileMap.putIfAbsent(allValueStr, taxFileDy);
+                filterValueTaxFileMap.putIfAbsent(allValues.toString(), taxFileDy);
             }
             List<DynamicObject> allDys = Lists.newArrayListWithCapacity(filterValueTaxFileMap.size());
             List<DynamicObject> taxFileList = Lists.newArrayList(filterValueTaxFileMap.values());
@@ -111,9 +108,7 @@ public class PersonListPlugin extends AbstractListPlugin {
                 DynamicObject iitPersonDy = BusinessDataServiceHelper.newDynamicObject("iit_person");
                 DynamicObject taxFileDy = taxFileList.get(i);
                 for(Map.Entry<String, String> propEntry : PROP_MAPPING.entrySet()){
-                    String propName = propEntry.getKey();
-                    String propKey = propEntry.getValue();
-                    iitPersonDy.set(propName, taxFileDy.get(propKey));
+                    iitPersonDy.set(propEntry.getKey(), taxFileDy.get(propEntry.getValue()));
                 }
                 // Four digits: i = 0 gives "V0001" and i = 9 gives "V0010".
                 iitPersonDy.set("versionname", String.format("V%04d", i + 1));
