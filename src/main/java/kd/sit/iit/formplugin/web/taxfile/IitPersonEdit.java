@@ -26,7 +26,7 @@ public class IitPersonEdit  extends HRDataBaseEdit {
         DynamicObject personObject = null;
         if(null != taxDataBasic){
             Long taxDataBasicId = (Long)BaseDataConverter.convert(taxDataBasic, Long.class);
-            long taxFileVid = this.getPersonRelateIdsByTaxDataBasic(taxDataBasicId);
+            long taxFileVid = this.getTaxFileVidByTaxDataBasic(taxDataBasicId);
             personObject = this.loadPersonDataByTaxFileVid(taxFileVid);
         }else{
             // Without taxDataBasicId, taxfileid must arrive as a Long. The cast does no
@@ -60,7 +60,7 @@ public class IitPersonEdit  extends HRDataBaseEdit {
     /**
      * Resolves a tax data basic record to the id of its linked tax file.
      */
-    private long getPersonRelateIdsByTaxDataBasic(Long taxDataBasicId) {
+    private long getTaxFileVidByTaxDataBasic(Long taxDataBasicId) {
         QFilter qFilter = new QFilter("id", "=", taxDataBasicId);
         DynamicObject taxDataBasic = SitDataServiceHelper.commonQueryOne(new PropertiesQueryInfo("itc_taxdatabasic"), new QFilter[]{qFilter});
         return taxDataBasic.getLong("taxfile.id");
